@@ -46,7 +46,7 @@ public class Activity_Favoraties extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);setContentView(LayoutRes.activity_favoraties);
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         favoritesStore = new FavoritesStore(this);
 
         final ListView listView = findViewById(IdRes.listview);

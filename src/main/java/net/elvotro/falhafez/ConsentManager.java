@@ -3,10 +3,11 @@ package net.elvotro.falhafez;
 import android.app.Activity;
 import android.content.Context;
 
-import k7.c_2;
-import k7.d_2;
-import k7.e_2;
-import k7.f_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Requests ad consent information, shows the consent form when needed and reports the outcome.
@@ -14,15 +15,15 @@ import k7.f_2;
 public class ConsentManager {
 
     public interface ConsentListener {
-        void onConsentResult(e_2 error);
+        void onConsentResult(FormError error);
     }
 
     public static ConsentManager instance;
 
-    public final c_2 consentInformation;
+    public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context) {
-        consentInformation = f_2.a(context);
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /**
@@ -37,26 +38,26 @@ public class ConsentManager {
     }
 
     public boolean canRequestAds() {
-        return consentInformation.a();
+        return consentInformation.canRequestAds();
     }
 
     /**
      * Updates consent info, shows the form if required, then calls back with the result.
      */
     public void requestConsent(Activity activity, ConsentListener listener) {
-        k7.a_2 parameters = new k7.a_2.a_3(activity)
-                .a("TEST-DEVICE-HASHED-ID")
-                .b();
-        d_2 request = new d_2.a_2()
-                .b(parameters)
-                .a();
+        ConsentDebugSettings parameters = new ConsentDebugSettings.Builder(activity)
+                .addTestDeviceHashedId("TEST-DEVICE-HASHED-ID")
+                .build();
+        ConsentRequestParameters request = new ConsentRequestParameters.Builder()
+                .setConsentDebugSettings(parameters)
+                .build();
 
         // The listener is called once, either after the form step or on a failed update, with
         // whichever error ended the flow.
-        consentInformation.b(
+        consentInformation.requestConsentInfoUpdate(
                 activity,
                 request,
-                () -> f_2.b(
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                         activity,
                         error -> listener.onConsentResult(error)
                 ),

@@ -108,7 +108,7 @@ public class FalMain extends AppCompatActivity {
 
             }
         });
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class Ghazals_main extends AppCompatActivity {
                 startActivity(showIntent);
             }
         });
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         searchButton.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
      * Ads start only when the consent form reported no error and the consent manager allows
      * requests. Otherwise nothing is initialized here.
      */
-    private void initAdsIfAllowed(ConsentManager consentManager, k7.e_2 formError) {
+    private void initAdsIfAllowed(ConsentManager consentManager, com.google.android.ump.FormError formError) {
         if (formError != null) return;
         if (consentManager.canRequestAds()) {
             initMobileAds();
@@ -63,11 +65,11 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
     }
 
     public final void initMobileAds() {
-        MobileAds.a(
+        MobileAds.initialize(
                 this,
-                new l4.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(l4.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         Messages.logDebug("initialization completed " + initializationStatus);
                     } });
     }
@@ -258,9 +260,9 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                 // editor.
                 edit.putInt("ratenum", 0);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                builder.k(
+                builder.setMessage(
                         StringRes.rate_if_you_are_happy);
-                builder.i(
+                builder.setPositiveButton(
                         StringRes.ok,
                         new DialogInterface.OnClickListener() {
 
@@ -293,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                                 finish();
                             }
                         });
-                builder.g(
+                builder.setNegativeButton(
                         StringRes.never,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -307,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                             }
                         });
 
-                builder.f(
+                builder.setNeutralButton(
                         StringRes.later,
                         new DialogInterface.OnClickListener() {
 
@@ -323,8 +325,8 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                                 finish();
                             }
                         });
-                builder.a();
-                builder.m();
+                builder.create();
+                builder.show();
             } else {
 
                 // Counts the back press, stores the count, then leaves normally. An exception is
@@ -486,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
             }
         });
 
-        FirebaseMessaging.l().C("falhafez");
+        FirebaseMessaging.getInstance().subscribeToTopic("falhafez");
 
 
     }

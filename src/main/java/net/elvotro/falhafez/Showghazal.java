@@ -36,8 +36,8 @@ import mirolia.NetworkChecker;
 import app.mirolia.PoemStore;
 import app.mirolia.StringRes;
 
-import f4.f_2;
-import f4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +94,7 @@ public class Showghazal extends AppCompatActivity {
      * Loads the ads once consent was gathered without error and ads may be requested.
      */
     private void loadAdsIfConsented(ConsentManager consentManager,
-                                    k7.e_2 consentError) {
+                                    com.google.android.ump.FormError consentError) {
         // Ads are requested only when the consent flow reported no error and ad requests are
         // allowed.
         if (consentError == null && consentManager.canRequestAds()) {
@@ -104,19 +104,19 @@ public class Showghazal extends AppCompatActivity {
 
     public final void loadAds() {
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
-        mAdView.setAdSize(g_2.i);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) this
                 .findViewById(IdRes.adView);
         // The request goes to the banner declared in the layout, not to the AdView created just
         // above.
-        adView.b(new f_2.a_2().c());
+        adView.loadAd(new AdRequest.Builder().build());
         com.google.android.gms.ads.AdView mAdView2 = new com.google.android.gms.ads.AdView(this);
-        mAdView2.setAdSize(g_2.i);
+        mAdView2.setAdSize(AdSize.BANNER);
         mAdView2.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         com.google.android.gms.ads.AdView adView2 = (com.google.android.gms.ads.AdView) this
                 .findViewById(IdRes.adView2);
-        adView2.b(new f_2.a_2().c());
+        adView2.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class Showghazal extends AppCompatActivity {
         language = prefs.getString("SelectedLanguage", "en");
 
         ImageView i2 = (ImageView) findViewById(IdRes.image_falmain);
-        com.bumptech.glide.b_2.u(this).r(DrawableRes.background_1).s0(i2);
+        com.bumptech.glide.Glide.with(this).load(DrawableRes.background_1).into(i2);
 
         favorites = new FavoritesStore(this);
         PoemStore poemStore = new PoemStore();
@@ -209,8 +209,9 @@ public class Showghazal extends AppCompatActivity {
             }
         }
         // Audio files are numbered from 1 while poemIndex starts at 0, so index 0 maps to r1.mp3
-        // and index 494 to r495.mp3.
-        audioUrl = "https://poems.example/app/r" + (poemIndex + 1) + ".mp3";
+        // and index 494 to r495.mp3. The setting "AudioUrl" can point the download at another host.
+        audioUrl = getSharedPreferences("AudioSettings", MODE_PRIVATE).getString("AudioUrl", "https://poems.example/app/")
+                + "r" + (poemIndex + 1) + ".mp3";
         // The asset must exist under exactly this name, or createFromAsset fails and onCreate does
         // not complete.
         Typeface tf = Typeface.createFromAsset(getAssets(), "IRAN Sans.ttf");
@@ -342,7 +343,7 @@ public class Showghazal extends AppCompatActivity {
 
         try {
             // A failure here is only logged, so the screen still opens.
-            K().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             Messages.logDebug("" + e);
         }

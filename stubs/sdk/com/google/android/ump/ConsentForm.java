@@ -1,0 +1,10 @@
+package com.google.android.ump;
+
+/**
+ * Stand-in for the User Messaging Platform's consent form listener.
+ */
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

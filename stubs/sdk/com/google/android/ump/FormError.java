@@ -1,0 +1,14 @@
+package com.google.android.ump;
+
+/**
+ * Stand-in for the User Messaging Platform's error of a consent step.
+ */
+public class FormError {
+    public final int errorCode;
+    public final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+}
