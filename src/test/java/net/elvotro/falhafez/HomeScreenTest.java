@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.ump.FormError;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ public class HomeScreenTest {
     ActivityController<MainActivity> controller;
 
     @Before
+    @After
     public void newConsent() {
         ConsentManager.instance = null;
     }
@@ -205,11 +209,23 @@ public class HomeScreenTest {
         assertTrue(text(persian, IdRes.textbiography).startsWith("خواجه شمس‌الدین محمد"));
     }
 
+    static boolean adsStarted() {
+        return ShadowLog.getLogsForTag("payam").stream().anyMatch(l -> l.msg.startsWith("initialization completed"));
+    }
+
+    static int bannersLoadedByAPoem() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(Showghazal.class, new Intent(context, Showghazal.class).putExtra("state", "fal")).setup();
+        return ShadowLog.getLogsForTag("Ads").size();
+    }
+
     @Test
-    public void consentGivenStartsAdsAndTheHomeScreenSubscribesToItsTopic() {
+    public void consentGivenStartsAdsAndBannersAndTheHomeScreenSubscribesToItsTopic() {
         startWithLanguage("en");
-        assertTrue(ShadowLog.getLogsForTag("payam").stream().anyMatch(l -> l.msg.startsWith("initialization completed")));
+        assertTrue(adsStarted());
         assertEquals("subscribed to topic falhafez", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
+        assertEquals(2, bannersLoadedByAPoem());
     }
 
     @Test
@@ -221,6 +237,7 @@ public class HomeScreenTest {
             }
         };
         startWithLanguage("en");
-        assertFalse(ShadowLog.getLogsForTag("payam").stream().anyMatch(l -> l.msg.startsWith("initialization completed")));
+        assertFalse(adsStarted());
+        assertEquals(0, bannersLoadedByAPoem());
     }
 }
