@@ -41,12 +41,6 @@ public class FavoritesTest {
         context.getSharedPreferences("LanguageSettings", 0).edit().putString("SelectedLanguage", "en").commit();
     }
 
-    static Showghazal open(Intent intent) {
-        Showghazal poem = Robolectric.buildActivity(Showghazal.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return poem;
-    }
-
     static int heart(Showghazal poem) {
         return shadowOf(((ImageView) poem.findViewById(IdRes.image_isFav)).getDrawable()).getCreatedFromResId();
     }
@@ -60,14 +54,14 @@ public class FavoritesTest {
     @Test
     public void heartMarksAndUnmarksThePoem() {
         Intent intent = new Intent(context, Showghazal.class).putExtra("state", "ghazal").putExtra("itemtitle", "Sample poem 8");
-        Showghazal poem = open(intent);
+        Showghazal poem = PoemsTest.open(intent);
         assertEquals(DrawableRes.notliked, heart(poem));
         assertEquals("Poem added to favorites", tapHeart(poem));
         assertEquals(DrawableRes.liked, heart(poem));
         assertEquals(Activity.RESULT_OK, shadowOf(poem).getResultCode());
         assertTrue(new FavoritesStore(context).isFavorite(7));
 
-        Showghazal reopened = open(intent);
+        Showghazal reopened = PoemsTest.open(intent);
         assertEquals(DrawableRes.liked, heart(reopened));
         assertEquals("Poem removed from favorites", tapHeart(reopened));
         assertEquals(DrawableRes.notliked, heart(reopened));
@@ -95,7 +89,7 @@ public class FavoritesTest {
         list.performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
-        Showghazal poem = open(started.intent);
+        Showghazal poem = PoemsTest.open(started.intent);
         assertEquals("Sample poem 41", ((TextView) poem.findViewById(IdRes.textGhazal)).getText().toString());
         tapHeart(poem);
         shadowOf(controller.get()).receiveResult(started.intent, shadowOf(poem).getResultCode(), null);
