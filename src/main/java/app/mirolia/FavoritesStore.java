@@ -38,7 +38,8 @@ public class FavoritesStore {
         @Override // android.database.sqlite.SQLiteOpenHelper
         public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
             try {
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTSLikeTable");
+                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS LikeTable");
+                onCreate(sQLiteDatabase);
             } catch (SQLException e) {
                 Messages.logDebug("" + e);
             }
@@ -69,7 +70,9 @@ public class FavoritesStore {
         Messages.logDebug("checkin id:" + i);
         SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
         // Any matching row counts as a favorite. The database is closed on both return paths.
-        int count = writableDatabase.query("LikeTable", new String[]{"_id"}, "_id =?", new String[]{Integer.toString(i)}, null, null, null, null).getCount();
+        Cursor query = writableDatabase.query("LikeTable", new String[]{"_id"}, "_id =?", new String[]{Integer.toString(i)}, null, null, null, null);
+        int count = query.getCount();
+        query.close();
         if (count <= 0) {
             writableDatabase.close();
             Messages.logDebug("answer for query is false");
@@ -88,15 +91,19 @@ public class FavoritesStore {
         Cursor query = writableDatabase.query("LikeTable", null, null, null, null, null, null, null);
         ArrayList arrayList = new ArrayList();
         // An empty table gives an empty list.
-        if (query.getCount() > 0) {
-            query.moveToFirst();
-            while (!query.isAfterLast()) {
-                int i = query.getInt(query.getColumnIndex("_id"));
-                Messages.logDebug("id is: " + i);
-                // A stored id that is not below the poem count throws IndexOutOfBoundsException.
-                arrayList.add(poems.get(i));
-                query.moveToNext();
+        try {
+            if (query.getCount() > 0) {
+                query.moveToFirst();
+                while (!query.isAfterLast()) {
+                    int i = query.getInt(query.getColumnIndex("_id"));
+                    Messages.logDebug("id is: " + i);
+                    // A stored id that is not below the poem count throws IndexOutOfBoundsException.
+                    arrayList.add(poems.get(i));
+                    query.moveToNext();
+                }
             }
+        } finally {
+            query.close();
         }
         return arrayList;
     }

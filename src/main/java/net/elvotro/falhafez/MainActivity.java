@@ -20,12 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +125,8 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
 
         apkname=apkpath;
 
-        apkpath="file://"+apkpath;
+        // A file:// URI may not leave the app, so the file is shared through the FileProvider.
+        apkpath=FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(apkname)).toString();
 
 
         // Nothing is shared unless the path is longer than 3 characters, so a failed lookup does
@@ -135,6 +138,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                 ArrayList<Uri> uris = new ArrayList<>();
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("application/zip");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 uris.add(Uri.parse(apkpath));
                 intent.putExtra(android.content.Intent.EXTRA_STREAM,
@@ -144,6 +148,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                 ArrayList<Uri> uris = new ArrayList<>();
               Intent  intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 uris.add(Uri.parse(apkpath));
                 intent.putExtra(android.content.Intent.EXTRA_STREAM,
@@ -282,11 +287,11 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
                                 try {
                                     startActivity(goToMarket);
                                 } catch (ActivityNotFoundException e) {
-                                    // The retry uses this app's own package name in place of the
-                                    // fixed id above.
+                                    // Without a store app, the retry opens the store's web page
+                                    // for this app's own package name in place of the fixed id above.
                                     startActivity(new Intent(
                                             Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id="
+                                            Uri.parse("https://play.google.com/store/apps/details?id="
                                                     + getPackageName())));
                                 }
                                 dialog.dismiss();

@@ -71,6 +71,8 @@ public class Showghazal extends AppCompatActivity {
     public int fontType;
     public int poemIndex;
     public int playerState =0; //0:stopped 1:play  2:pauseSong
+    // Set when a download finished while the screen was stopped; onRestart plays it then.
+    public boolean playPending;
 
 
     public Showghazal() {
@@ -444,36 +446,41 @@ public class Showghazal extends AppCompatActivity {
 
         // This releases the player if finish() did not, for example when audioPath or audioFile
         // was never set. The finish() call afterwards does not release it again, because
-        // playerState is already 0.
+        // playerState is already 0. A player that never played is released too.
         if (playerState !=0) {
 
+            if (audioFile != null) {
+                audioFile.delete();
+            }
             playerState =0;
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
             Showghazal.this.finish();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     @Override
     public void onStop() {
-        // Only the cached file is deleted here. The player keeps running until finish() or
-        // onDestroy releases it.
+        // The cached file stays for replay on return. The player keeps running until finish() or
+        // onDestroy releases it and deletes the file.
         stopped = true;
-        if (playerState !=0) {
-
-            if (audioPath != null) {
-
-                if (audioFile != null) {
-                    audioFile.delete();
-                }
-            }
-
-
-        }
 
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        stopped = false;
+        if (playPending) {
+            playPending = false;
+            playAudio(audioPath);
+        }
     }
 
     @Override
@@ -545,8 +552,8 @@ public class Showghazal extends AppCompatActivity {
 
         } else if (id == IdRes.action_playAgain) {
 
-            // playerState stays 0 when there was no connection or no download finished, so replay
-            // and pause do nothing then.
+            // playerState stays 0 when there was no connection, no download finished or playback
+            // failed to start, so replay and pause do nothing then.
             if (playerState !=0) {
 
                 playerState =1;
@@ -660,15 +667,17 @@ public class Showghazal extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Boolean result) {
-            // Playback is skipped if the activity stopped while the download was running.
-            if(!stopped) {
-
-                Messages.logDebug("fileaddress is: " + audioPath);
-                playAudio(audioPath);
-                progressBar.setVisibility(View.GONE);
-                loadingText.setVisibility(View.GONE);
-
+            // A failed download is not played. If the activity stopped while the download was
+            // running, playback waits for onRestart.
+            if (Boolean.TRUE.equals(result)) {
+                playPending = stopped;
+                if (!stopped) {
+                    Messages.logDebug("fileaddress is: " + audioPath);
+                    playAudio(audioPath);
+                }
             }
+            progressBar.setVisibility(View.GONE);
+            loadingText.setVisibility(View.GONE);
         }
 
         @Override
@@ -683,10 +692,6 @@ public class Showghazal extends AppCompatActivity {
     public final void playAudio(String file) {
 
 
-        // Set before preparing, so it remains 1 even when prepare() throws and only the log line
-        // below runs.
-        playerState =1;
-
         try {
             audioUri = Uri.parse(file);
             // The data source must be set before prepare(). This uses the single player created in
@@ -695,6 +700,8 @@ public class Showghazal extends AppCompatActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            // Set only once playback started, so a failed prepare() leaves it 0.
+            playerState =1;
 
         } catch (IOException e) {
             Messages.logDebug(e+" laghesmat media playeria");

@@ -34,6 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.mirolia.IdRes;
@@ -71,8 +73,8 @@ public class AudioTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens poem N; the host first tells the player what to make of the file it downloads to. */
-    Showghazal openAndDownload(int number, IOException hostRefuses) throws InterruptedException {
+    /** The host tells the player what to make of the file that a poem downloads to. */
+    void hostPlays(IOException hostRefuses) {
         for (File folder : new File[]{context.getCacheDir(), context.getExternalCacheDir()}) {
             DataSource source = DataSource.toDataSource(new File(folder, "sh.mp3").getAbsolutePath());
             if (hostRefuses == null) {
@@ -81,29 +83,38 @@ public class AudioTest {
                 ShadowMediaPlayer.addException(source, hostRefuses);
             }
         }
-        Intent intent = new Intent(context, Showghazal.class).putExtra("state", "ghazal").putExtra("itemtitle", "Sample poem " + number);
-        ActivityController<Showghazal> controller = Robolectric.buildActivity(Showghazal.class, intent).create();
+    }
+
+    Intent poem(int number) {
+        return new Intent(context, Showghazal.class).putExtra("state", "ghazal").putExtra("itemtitle", "Sample poem " + number);
+    }
+
+    /** Opens poem N and waits for its download to end. */
+    ActivityController<Showghazal> openAndDownload(int number, IOException hostRefuses) throws InterruptedException {
+        hostPlays(hostRefuses);
+        ActivityController<Showghazal> controller = Robolectric.buildActivity(Showghazal.class, poem(number)).create();
         Showghazal poem = controller.get();
         assertEquals(View.VISIBLE, poem.progressBar.getVisibility());
         assertEquals(View.VISIBLE, poem.loadingText.getVisibility());
         controller.start().postCreate(null).resume().visible();
-        await(() -> poem.playerState != 0);
-        assertEquals(View.GONE, poem.progressBar.getVisibility());
+        await(() -> poem.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, poem.loadingText.getVisibility());
         assertEquals("Sample poem " + number, ((TextView) poem.findViewById(IdRes.textGhazal)).getText().toString());
-        return poem;
+        return controller;
     }
 
     @Test
     public void downloadsAndPlaysThePoemsRecording() throws Exception {
-        Showghazal poem = openAndDownload(3, null);
+        Showghazal poem = openAndDownload(3, null).get();
         assertArrayEquals(recording, Files.readAllBytes(new File(poem.audioPath).toPath()));
         assertTrue(poem.audioPath.startsWith(poem.getCacheDir().getPath()) || poem.audioPath.startsWith(poem.getExternalCacheDir().getPath()));
         assertEquals(State.STARTED, shadowOf(poem.mediaPlayer).getState());
     }
 
     @Test
-    public void pausesResumesPlaysAgainAndCleansUpOnLeaving() throws Exception {
-        Showghazal poem = openAndDownload(3, null);
+    public void pausesResumesPlaysAgainAfterComingBackAndCleansUpOnLeaving() throws Exception {
+        ActivityController<Showghazal> controller = openAndDownload(3, null);
+        Showghazal poem = controller.get();
         MenuBuilder menu = new MenuBuilder(poem);
         poem.onCreateOptionsMenu(menu);
         MenuItem stop = menu.findItem(IdRes.action_stop);
@@ -116,6 +127,8 @@ public class AudioTest {
         assertEquals(State.STARTED, shadowOf(poem.mediaPlayer).getState());
 
         poem.onOptionsItemSelected(stop);
+        controller.pause().stop().restart().resume();
+        assertTrue(new File(poem.audioPath).exists());
         poem.onOptionsItemSelected(menu.findItem(IdRes.action_playAgain));
         assertEquals(State.STARTED, shadowOf(poem.mediaPlayer).getState());
         assertEquals(0, poem.mediaPlayer.getCurrentPosition());
@@ -127,10 +140,36 @@ public class AudioTest {
     }
 
     @Test
+    public void leavingDuringTheDownloadPlaysTheRecordingOnComingBack() throws Exception {
+        CountDownLatch requested = new CountDownLatch(1), answer = new CountDownLatch(1);
+        server.createContext("/slow/", exchange -> {
+            requested.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, recording.length);
+            exchange.getResponseBody().write(recording);
+            exchange.close();
+        });
+        context.getSharedPreferences("AudioSettings", 0).edit().putString("AudioUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/slow/").commit();
+        hostPlays(null);
+        ActivityController<Showghazal> controller = Robolectric.buildActivity(Showghazal.class, poem(3)).setup();
+        Showghazal poem = controller.get();
+        assertTrue(requested.await(10, TimeUnit.SECONDS));
+        controller.pause().stop();
+        answer.countDown();
+        await(() -> poem.progressBar.getVisibility() == View.GONE);
+        assertEquals(0, poem.playerState);
+        controller.restart().resume();
+        assertEquals(State.STARTED, shadowOf(poem.mediaPlayer).getState());
+    }
+
+    @Test
     public void offlineNothingIsDownloadedAndThePoemShows() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Intent intent = new Intent(context, Showghazal.class).putExtra("state", "ghazal").putExtra("itemtitle", "Sample poem 3");
-        Showghazal poem = Robolectric.buildActivity(Showghazal.class, intent).setup().get();
+        Showghazal poem = Robolectric.buildActivity(Showghazal.class, poem(3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, poem.progressBar.getVisibility());
         assertNull(poem.audioPath);
@@ -138,13 +177,25 @@ public class AudioTest {
     }
 
     @Test
-    public void aMissingFileOrAServerDownLeavesTheScreenOpen() throws Exception {
-        Showghazal missing = openAndDownload(4, new IOException("no such file"));
+    public void aMissingFileOrAServerDownIsNotPlayedAndLeavesTheScreenOpen() throws Exception {
+        Showghazal missing = openAndDownload(4, null).get();
         assertFalse(missing.isFinishing());
         assertFalse(new File(missing.audioPath).exists());
+        assertEquals(State.IDLE, shadowOf(missing.mediaPlayer).getState());
 
         server.stop(0);
-        Showghazal down = openAndDownload(3, new IOException("no such file"));
+        Showghazal down = openAndDownload(3, null).get();
         assertFalse(down.isFinishing());
+        assertEquals(0, down.playerState);
+    }
+
+    @Test
+    public void aRecordingThePlayerCannotOpenStillLetsTheScreenClose() throws Exception {
+        ActivityController<Showghazal> controller = openAndDownload(3, new IOException("unreadable"));
+        Showghazal poem = controller.get();
+        shadowOf(poem.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        poem.finish();
+        controller.destroy();
+        assertTrue(poem.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 import app.mirolia.IdRes;
 
@@ -125,7 +128,9 @@ public class HomeScreenTest {
         Intent file = chooserTarget(home);
         assertEquals(Intent.ACTION_SEND, file.getAction());
         String apk = home.getApplicationInfo().sourceDir;
-        assertEquals(Uri.parse("file://" + apk), file.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = file.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://net.elvotro.falhafez.fileprovider/root" + new File(apk).getAbsolutePath(), stream.toString());
+        assertTrue((file.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
@@ -162,6 +167,17 @@ public class HomeScreenTest {
         click(prompt, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, prefs("ratenum").getInt("ratemode", 0));
         assertEquals(Uri.parse("market://details?id=com.example.falhafez"), shadowOf(home).getNextStartedActivity().getData());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void ratingPromptOkWithoutAStoreAppOpensTheStoresPage() {
+        MainActivity home = startWithLanguage("en");
+        shadowOf(home.getApplication()).checkActivities(true);
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.elvotro.falhafez"));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(page, new ResolveInfo());
+        click(backPress(home), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(page.getData(), shadowOf(home).getNextStartedActivity().getData());
         assertTrue(home.isFinishing());
     }
 
