@@ -52,7 +52,7 @@ public class AudioTest {
         File folder = Files.createTempDirectory("audio").toFile();
         Files.write(new File(folder, "r3.mp3").toPath(), recording);
         server = AudioServer.start(folder, 0);
-        pointAt(server.getAddress().getPort());
+        pointAt("/app/");
         context.getSharedPreferences("LanguageSettings", 0).edit().putString("SelectedLanguage", "en").commit();
     }
 
@@ -61,8 +61,8 @@ public class AudioTest {
         server.stop(0);
     }
 
-    void pointAt(int port) {
-        context.getSharedPreferences("AudioSettings", 0).edit().putString("AudioUrl", "http://127.0.0.1:" + port + "/app/").commit();
+    void pointAt(String folder) {
+        context.getSharedPreferences("AudioSettings", 0).edit().putString("AudioUrl", "http://127.0.0.1:" + server.getAddress().getPort() + folder).commit();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -153,7 +153,7 @@ public class AudioTest {
             exchange.getResponseBody().write(recording);
             exchange.close();
         });
-        context.getSharedPreferences("AudioSettings", 0).edit().putString("AudioUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/slow/").commit();
+        pointAt("/slow/");
         hostPlays(null);
         ActivityController<Showghazal> controller = Robolectric.buildActivity(Showghazal.class, poem(3)).setup();
         Showghazal poem = controller.get();
