@@ -25,10 +25,10 @@ public class FavoritesStore {
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        public void onCreate(SQLiteDatabase db) {
             try {
                 // Because _id is the primary key, each poem index can be stored at most once.
-                sQLiteDatabase.execSQL("CREATE TABLE LikeTable (_id INTEGER PRIMARY KEY);");
+                db.execSQL("CREATE TABLE LikeTable (_id INTEGER PRIMARY KEY);");
             } catch (SQLException e) {
                 // A failed create is only logged, so the helper still opens without the table.
                 Messages.logDebug("" + e);
@@ -36,10 +36,10 @@ public class FavoritesStore {
         }
 
         @Override // android.database.sqlite.SQLiteOpenHelper
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             try {
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS LikeTable");
-                onCreate(sQLiteDatabase);
+                db.execSQL("DROP TABLE IF EXISTS LikeTable");
+                onCreate(db);
             } catch (SQLException e) {
                 Messages.logDebug("" + e);
             }
@@ -50,29 +50,29 @@ public class FavoritesStore {
         this.helper = new FavoritesDatabaseHelper(context);
     }
 
-    public Boolean addFavorite(int i) {
-        Messages.logDebug("insterting " + i);
+    public Boolean addFavorite(int poemIndex) {
+        Messages.logDebug("insterting " + poemIndex);
         SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", Integer.valueOf(i));
+        contentValues.put("_id", poemIndex);
         // insert returns -1 on failure, including an id that already exists, so adding a favorite
         // twice returns FALSE.
-        Long valueOf = Long.valueOf(writableDatabase.insert("LikeTable", null, contentValues));
-        if (valueOf.longValue() != -1) {
+        long rowId = writableDatabase.insert("LikeTable", null, contentValues);
+        if (rowId != -1) {
             Messages.logDebug("jowab bo add kerden is true");
             return Boolean.TRUE;
         }
-        Messages.logDebug("jowab bo add kerden is false l is" + valueOf.toString());
+        Messages.logDebug("jowab bo add kerden is false l is" + rowId);
         return Boolean.FALSE;
     }
 
-    public Boolean isFavorite(int i) {
-        Messages.logDebug("checkin id:" + i);
+    public Boolean isFavorite(int poemIndex) {
+        Messages.logDebug("checkin id:" + poemIndex);
         SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
         // Any matching row counts as a favorite. The database is closed on both return paths.
-        Cursor query = writableDatabase.query("LikeTable", new String[]{"_id"}, "_id =?", new String[]{Integer.toString(i)}, null, null, null, null);
-        int count = query.getCount();
-        query.close();
+        Cursor cursor = writableDatabase.query("LikeTable", new String[]{"_id"}, "_id =?", new String[]{Integer.toString(poemIndex)}, null, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
         if (count <= 0) {
             writableDatabase.close();
             Messages.logDebug("answer for query is false");
@@ -84,34 +84,34 @@ public class FavoritesStore {
     }
 
     // Stored ids are indexes into the full poem list.
-    public List getFavoritePoems(Context context) {
+    public List<Poem> getFavoritePoems(Context context) {
         // The full list is loaded so that stored indexes map back to Poem objects.
-        List poems = new PoemLoader("all", context).getPoems();
+        List<Poem> poems = new PoemLoader("all", context).getPoems();
         SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
-        Cursor query = writableDatabase.query("LikeTable", null, null, null, null, null, null, null);
-        ArrayList arrayList = new ArrayList();
+        Cursor cursor = writableDatabase.query("LikeTable", null, null, null, null, null, null, null);
+        ArrayList<Poem> favorites = new ArrayList<>();
         // An empty table gives an empty list.
         try {
-            if (query.getCount() > 0) {
-                query.moveToFirst();
-                while (!query.isAfterLast()) {
-                    int i = query.getInt(query.getColumnIndex("_id"));
-                    Messages.logDebug("id is: " + i);
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    int poemIndex = cursor.getInt(cursor.getColumnIndex("_id"));
+                    Messages.logDebug("id is: " + poemIndex);
                     // A stored id that is not below the poem count throws IndexOutOfBoundsException.
-                    arrayList.add(poems.get(i));
-                    query.moveToNext();
+                    favorites.add(poems.get(poemIndex));
+                    cursor.moveToNext();
                 }
             }
         } finally {
-            query.close();
+            cursor.close();
         }
-        return arrayList;
+        return favorites;
     }
 
-    public boolean removeFavorite(int i) {
+    public boolean removeFavorite(int poemIndex) {
         SQLiteDatabase writableDatabase = this.helper.getWritableDatabase();
         // Returns true only if a row was deleted. Removing an id that is not stored returns false.
-        if (writableDatabase.delete("LikeTable", "_id =? ", new String[]{Integer.toString(i)}) > 0) {
+        if (writableDatabase.delete("LikeTable", "_id =? ", new String[]{Integer.toString(poemIndex)}) > 0) {
             writableDatabase.close();
             return true;
         }

@@ -12,14 +12,13 @@ public abstract class Messages {
         }
     };
 
-    public static void logDebug(String str) {
+    public static void logDebug(String message) {
         // All debug output shares the tag "payam".
-        Log.d("payam", str);
+        Log.d("payam", message);
     }
 
-    public static void showSnackbar(String str, View view) {
-        // -1 is Snackbar.LENGTH_SHORT. The action listener does nothing, because tapping an action
-        // already hides the snackbar.
-        Snackbar.make(view, str, -1).setAction("dismiss", dismissListener).show();
+    public static void showSnackbar(String message, View view) {
+        // The action listener does nothing, because tapping an action already hides the snackbar.
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).setAction("dismiss", dismissListener).show();
     }
 }

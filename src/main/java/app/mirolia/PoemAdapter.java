@@ -11,16 +11,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 /**
  * List adapter for Poem rows. It uses a view holder, one shared typeface and alternating row
  * colours.
  */
-public class PoemAdapter extends ArrayAdapter {
+public class PoemAdapter extends ArrayAdapter<Poem> {
     public Context context;
     public LayoutInflater inflater;
-    public List poems;
+    public List<Poem> poems;
     public Typeface typeface;
     public View view;
 
@@ -35,20 +37,19 @@ public class PoemAdapter extends ArrayAdapter {
         public TextView titleText;
 
         public PoemViewHolder(View view) {
-            this.root = (RelativeLayout) view.findViewById(IdRes.Rlayoutyes);
-            this.image = (ImageView) view.findViewById(IdRes.imageView);
-            this.numberText = (TextView) view.findViewById(IdRes.shomareghazal);
-            this.titleText = (TextView) view.findViewById(IdRes.ghazaltitle);
+            this.root = view.findViewById(IdRes.Rlayoutyes);
+            this.image = view.findViewById(IdRes.imageView);
+            this.numberText = view.findViewById(IdRes.shomareghazal);
+            this.titleText = view.findViewById(IdRes.ghazaltitle);
         }
     }
 
-    public PoemAdapter(Context context, int i, List list) {
-        super(context, i, list);
+    public PoemAdapter(Context context, int resource, List<Poem> poems) {
+        super(context, resource, poems);
         this.context = context;
-        this.poems = list;
+        this.poems = poems;
         // The font is loaded once here and reused for every row.
-        Typeface createFromAsset = Typeface.createFromAsset(getContext().getAssets(), "nassim-regular.ttf");
-        this.typeface = createFromAsset;
+        this.typeface = Typeface.createFromAsset(getContext().getAssets(), "nassim-regular.ttf");
     }
 
     // Filter that never filters anything.
@@ -67,35 +68,33 @@ public class PoemAdapter extends ArrayAdapter {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PoemViewHolder poemViewHolder;
         // This field holds only the row most recently returned and is overwritten on each call.
-        this.view = view;
+        this.view = convertView;
         // Only a new row is inflated and tagged. A recycled row brings its holder in its tag.
-        if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            this.inflater = layoutInflater;
-            View inflate = layoutInflater.inflate(LayoutRes.ghazal_item, null);
-            this.view = inflate;
-            poemViewHolder = new PoemViewHolder(inflate);
+        if (convertView == null) {
+            this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.view = this.inflater.inflate(LayoutRes.ghazal_item, null);
+            poemViewHolder = new PoemViewHolder(this.view);
             this.view.setTag(poemViewHolder);
         } else {
-            poemViewHolder = (PoemViewHolder) view.getTag();
+            poemViewHolder = (PoemViewHolder) convertView.getTag();
         }
-        Poem poem = (Poem) this.poems.get(i);
+        Poem poem = this.poems.get(position);
         // The colour is set on every bind because a recycled row keeps its previous colour.
         // Position 0 gets layoutlistoddcolor.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             poemViewHolder.root.setBackgroundColor(this.context.getResources().getColor(ColorRes.layoutlistoddcolor));
         } else {
             poemViewHolder.root.setBackgroundColor(this.context.getResources().getColor(ColorRes.layoutlistevencolor));
         }
         // The decoration image is requested again on every bind, including for recycled rows.
-        com.bumptech.glide.Glide.with(this.context).load(DrawableRes.hashie_2).into(poemViewHolder.image);
+        Glide.with(this.context).load(DrawableRes.hashie_2).into(poemViewHolder.image);
         poemViewHolder.numberText.setTypeface(this.typeface);
         poemViewHolder.titleText.setTypeface(this.typeface);
         // numberText shows the label and titleText shows the poem text.
-        poemViewHolder.numberText.setText(poem.string);
+        poemViewHolder.numberText.setText(poem.label);
         poemViewHolder.titleText.setText(poem.text);
         return this.view;
     }

@@ -12,54 +12,53 @@ import java.util.List;
  */
 public class PoemLoader {
     public int lastIndex = 0;
-    public List poems = new ArrayList();
+    public List<Poem> poems = new ArrayList<>();
     public String title = "غزل شماره 1";
     public String text = "الا یا ایها الساقی ادر کاسا و ناولها";
     public String numberPrefix = "";
 
-    public PoemLoader(String str, Context context) {
+    public PoemLoader(String query, Context context) {
         int i = 0;
         // Any saved language other than "fa", including the default "en", selects English text.
-        String string = context.getSharedPreferences("LanguageSettings", 0).getString("SelectedLanguage", "en");
+        String language = context.getSharedPreferences("LanguageSettings", Context.MODE_PRIVATE).getString("SelectedLanguage", "en");
         // Matched ignoring case, so "ALL" behaves the same as "all".
-        if (str.equalsIgnoreCase("all")) {
+        if (query.equalsIgnoreCase("all")) {
             PoemStore poemStore = new PoemStore();
             // lastIndex is inclusive, so the loop runs getPoemCount() times. A count of 0 gives -1
             // and an empty list.
             this.lastIndex = poemStore.getPoemCount() - 1;
-            if ("fa".equals(string)) {
+            if ("fa".equals(language)) {
                 this.numberPrefix = context.getResources().getString(StringRes.ghazal_number_string_fa);
             } else {
                 this.numberPrefix = context.getResources().getString(StringRes.ghazal_number_string);
             }
             while (i <= this.lastIndex) {
-                if ("fa".equals(string)) {
+                if ("fa".equals(language)) {
                     this.text = poemStore.getPersianPoem(i);
                 } else {
                     this.text = poemStore.getEnglishPoem(i);
                 }
                 // With prefix P, i = 0 gives "P1 :". Labels count from 1, while index stays
                 // 0-based.
-                String str2 = this.numberPrefix + (i + 1) + " :";
-                this.title = str2;
-                addPoem(new Poem(this.text, str2, DrawableRes.hafezchehre, i));
+                this.title = this.numberPrefix + (i + 1) + " :";
+                addPoem(new Poem(this.text, this.title, DrawableRes.hafezchehre, i));
                 i++;
             }
-        } else if (!str.isEmpty()) {
+        } else if (!query.isEmpty()) {
             // Search: keep only poems whose text contains the query.
-            PoemStore poemStore2 = new PoemStore();
-            this.lastIndex = poemStore2.getPoemCount() - 1;
+            PoemStore poemStore = new PoemStore();
+            this.lastIndex = poemStore.getPoemCount() - 1;
             while (i <= this.lastIndex) {
-                if ("fa".equals(string)) {
+                if ("fa".equals(language)) {
                     this.title = context.getResources().getString(StringRes.ghazal_number_string_fa);
-                    this.text = poemStore2.getPersianPoem(i);
+                    this.text = poemStore.getPersianPoem(i);
                 } else {
                     this.title = context.getResources().getString(StringRes.ghazal_number_string);
-                    this.text = poemStore2.getEnglishPoem(i);
+                    this.text = poemStore.getEnglishPoem(i);
                 }
                 // Case-sensitive substring match against the text in the selected language.
-                if (this.text.contains(str)) {
-                    if ("fa".equals(string)) {
+                if (this.text.contains(query)) {
+                    if ("fa".equals(language)) {
                         this.title = "غزل شماره " + (i + 1) + " :";
                     } else {
                         this.title = "Poem Number " + (i + 1) + " :";
@@ -72,15 +71,15 @@ public class PoemLoader {
             }
         } else {
             // An empty query lists every poem, labelled with a fixed Persian or English prefix.
-            PoemStore poemStore3 = new PoemStore();
-            this.lastIndex = poemStore3.getPoemCount() - 1;
+            PoemStore poemStore = new PoemStore();
+            this.lastIndex = poemStore.getPoemCount() - 1;
             while (i <= this.lastIndex) {
-                if ("fa".equals(string)) {
+                if ("fa".equals(language)) {
                     this.title = "غزل شماره " + (i + 1) + " :";
-                    this.text = poemStore3.getPersianPoem(i);
+                    this.text = poemStore.getPersianPoem(i);
                 } else {
                     this.title = "Poem Number " + (i + 1) + " :";
-                    this.text = poemStore3.getEnglishPoem(i);
+                    this.text = poemStore.getEnglishPoem(i);
                 }
                 addPoem(new Poem(this.text, this.title, DrawableRes.hafezchehre, i));
                 i++;
@@ -95,7 +94,7 @@ public class PoemLoader {
     /**
      * Returns the loader's own list rather than a copy.
      */
-    public List getPoems() {
+    public List<Poem> getPoems() {
         return this.poems;
     }
 }

@@ -182,18 +182,18 @@ public class PoemsTest {
     public void loaderListsAllWithResourceLabelsFiltersByQueryAndListsAllForEmpty() {
         List<Poem> all = load("all");
         assertEquals(495, all.size());
-        assertEquals("Poem Number 495 :", all.get(494).string);
+        assertEquals("Poem Number 495 :", all.get(494).label);
         assertEquals(494, all.get(494).index);
 
         List<Poem> found = load("poem 49");
         assertEquals(7, found.size());
         assertEquals("Sample poem 490", found.get(1).text);
-        assertEquals("Poem Number 490 :", found.get(1).string);
+        assertEquals("Poem Number 490 :", found.get(1).label);
         assertEquals(489, found.get(1).index);
         assertEquals(0, load("Poem 49").size());
 
         setLanguage("fa");
-        assertEquals("غزل شماره 3 :", load("").get(2).string);
+        assertEquals("غزل شماره 3 :", load("").get(2).label);
         assertEquals("غزل نمونه 3", load("").get(2).text);
         assertEquals(1, load("نمونه 300").size());
     }
