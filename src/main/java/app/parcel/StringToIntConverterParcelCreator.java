@@ -17,8 +17,8 @@ public final class StringToIntConverterParcelCreator implements Parcelable.Creat
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
-        ArrayList arrayList = null;
+        int versionCode = 0;
+        ArrayList<zac> entries = null;
         // Fields are read in whatever order they appear. If field 2 is missing, the constructor
         // receives a null list rather than an empty one.
         while (parcel.dataPosition() < end) {
@@ -28,19 +28,19 @@ public final class StringToIntConverterParcelCreator implements Parcelable.Creat
                 if (fieldId != 2) {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    arrayList = SafeParcelReader.createTypedList(parcel, header, zac.CREATOR);
+                    entries = SafeParcelReader.createTypedList(parcel, header, zac.CREATOR);
                 }
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Fails unless the reads stopped exactly at the declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new StringToIntConverter(i, arrayList);
+        return new StringToIntConverter(versionCode, entries);
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new StringToIntConverter[i];
+    public final Object[] newArray(int size) {
+        return new StringToIntConverter[size];
     }
 }

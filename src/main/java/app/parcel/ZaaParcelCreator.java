@@ -15,8 +15,8 @@ public final class ZaaParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
-        StringToIntConverter stringToIntConverter = null;
+        int versionCode = 0;
+        StringToIntConverter converter = null;
         // Fields may arrive in any order. A field that is absent keeps its default, 0 or null, and
         // that default goes to the constructor.
         while (parcel.dataPosition() < end) {
@@ -26,19 +26,19 @@ public final class ZaaParcelCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    stringToIntConverter = (StringToIntConverter) SafeParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
+                    converter = SafeParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
                 }
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Fails unless the reads stopped exactly at the object's declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zaa(i, stringToIntConverter);
+        return new zaa(versionCode, converter);
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new zaa[i];
+    public final Object[] newArray(int size) {
+        return new zaa[size];
     }
 }

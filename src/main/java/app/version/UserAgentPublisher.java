@@ -15,8 +15,8 @@ public class UserAgentPublisher implements UserAgentProvider {
     public final HeartBeatController heartBeatController;
     public final String userAgent;
 
-    public UserAgentPublisher(Set set, HeartBeatController heartBeatController) {
-        this.userAgent = joinLibraryVersions(set);
+    public UserAgentPublisher(Set<LibraryVersion> libraryVersions, HeartBeatController heartBeatController) {
+        this.userAgent = joinLibraryVersions(libraryVersions);
         this.heartBeatController = heartBeatController;
     }
 
@@ -32,12 +32,12 @@ public class UserAgentPublisher implements UserAgentProvider {
     }
 
     // Joins the versions as "name/version" entries separated by spaces.
-    public static String joinLibraryVersions(Set set) {
+    public static String joinLibraryVersions(Set<LibraryVersion> libraryVersions) {
         // For the set {a/1, b/2} this gives "a/1 b/2". An empty set gives "".
         StringBuilder sb = new StringBuilder();
-        Iterator it = set.iterator();
+        Iterator<LibraryVersion> it = libraryVersions.iterator();
         while (it.hasNext()) {
-            LibraryVersion libraryVersion = (LibraryVersion) it.next();
+            LibraryVersion libraryVersion = it.next();
             sb.append(libraryVersion.getLibraryName());
             sb.append('/');
             sb.append(libraryVersion.getVersion());
