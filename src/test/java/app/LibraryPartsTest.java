@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
@@ -25,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.KotlinVersion;
 
 import app.parcel.ZaaParcelCreator;
 import app.parcel.ZacParcelCreator;
@@ -113,7 +114,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void optionalVersionIsTheRuntimes() {
-        assertEquals(Build.VERSION.RELEASE, LibraryVersionHelper.getOptionalVersion());
+    public void optionalVersionIsKotlinsWhenItIsOnTheClasspath() {
+        assertEquals(KotlinVersion.CURRENT.toString(), LibraryVersionHelper.getOptionalVersion());
     }
 }
