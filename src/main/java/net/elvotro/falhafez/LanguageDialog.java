@@ -72,10 +72,10 @@ public class LanguageDialog extends DialogFragment
         TextView choose_lang_en_text = view.findViewById(IdRes.choose_lang_en_text);
         TextView choose_lang_fa_text = view.findViewById(IdRes.choose_lang_fa_text);
 
-        Typeface adstypeface = Typeface.createFromAsset(context.getAssets(), "IRAN Sans.ttf");
-        Typeface normalbold = Typeface.createFromAsset(context.getAssets(), "IRAN Sans Bold.ttf");
-        choose_lang_en_text.setTypeface(adstypeface);
-        choose_lang_fa_text.setTypeface(adstypeface);
+        Typeface regular = Typeface.createFromAsset(context.getAssets(), "IRAN Sans.ttf");
+        Typeface bold = Typeface.createFromAsset(context.getAssets(), "IRAN Sans Bold.ttf");
+        choose_lang_en_text.setTypeface(regular);
+        choose_lang_fa_text.setTypeface(regular);
 
         TextView sh_english_1 = view.findViewById(IdRes.sh_english_1);
         TextView sh_english_2 = view.findViewById(IdRes.sh_english_2);
@@ -83,11 +83,11 @@ public class LanguageDialog extends DialogFragment
         TextView sh_persian_1 = view.findViewById(IdRes.sh_persian_1);
         TextView sh_persian_2 = view.findViewById(IdRes.sh_persian_2);
 
-        sh_english_1.setTypeface(normalbold);
-        sh_english_2.setTypeface(adstypeface);
+        sh_english_1.setTypeface(bold);
+        sh_english_2.setTypeface(regular);
 
-        sh_persian_1.setTypeface(normalbold);
-        sh_persian_2.setTypeface(adstypeface);
+        sh_persian_1.setTypeface(bold);
+        sh_persian_2.setTypeface(regular);
 
         //Get the Layouts
         englishLayout = view.findViewById(IdRes.action_english);

@@ -70,9 +70,9 @@ public class MyDialog extends DialogFragment
         //Get the Dialog Fragment title and set it in Typeface
 
         TextView dialog_title = view.findViewById(IdRes.shareApp_title);
-        Typeface adstypeface = Typeface.createFromAsset(context.getAssets(), "IRAN Sans.ttf");
-        Typeface normalbold = Typeface.createFromAsset(context.getAssets(), "IRAN Sans Bold.ttf");
-        dialog_title.setTypeface(adstypeface);
+        Typeface regular = Typeface.createFromAsset(context.getAssets(), "IRAN Sans.ttf");
+        Typeface bold = Typeface.createFromAsset(context.getAssets(), "IRAN Sans Bold.ttf");
+        dialog_title.setTypeface(regular);
 
         TextView sh_text1 = view.findViewById(IdRes.sh_text1);
         TextView sh_text2 = view.findViewById(IdRes.sh_text2);
@@ -82,11 +82,11 @@ public class MyDialog extends DialogFragment
         TextView sh_text4 = view.findViewById(IdRes.sh_text4);
 
 
-        sh_text1.setTypeface(normalbold);
-        sh_text2.setTypeface(adstypeface);
+        sh_text1.setTypeface(bold);
+        sh_text2.setTypeface(regular);
 
-        sh_text3.setTypeface(normalbold);
-        sh_text4.setTypeface(adstypeface);
+        sh_text3.setTypeface(bold);
+        sh_text4.setTypeface(regular);
 
 
 
