@@ -29,9 +29,9 @@ public class Biography extends AppCompatActivity {
         // onCreate, including after rotation.
         Typeface font = Typeface.createFromAsset(getAssets(), "IRAN Sans.ttf");
         t.setTypeface(font);
-        // Mode 0 is a private preferences file. When nothing has been saved under
-        // "SelectedLanguage", the default "en" applies, so the English text is shown.
-        String selectedLanguage = getSharedPreferences("LanguageSettings",0).getString("SelectedLanguage", "en");
+        // When nothing has been saved under "SelectedLanguage", the default "en" applies, so the
+        // English text is shown.
+        String selectedLanguage = getSharedPreferences("LanguageSettings", MODE_PRIVATE).getString("SelectedLanguage", "en");
         // Calling equals on the constant means a null value cannot throw. The match is exact and
         // case-sensitive, so a value such as "FA" or "fa-IR" falls through to English.
         if ("fa".equals(selectedLanguage)) {

@@ -79,12 +79,10 @@ public class Ghazals_main extends AppCompatActivity {
 
 
 
-        String selectedLanguage1 =selectedLanguage;
-
 
         // Only "fa" keeps the nassim font. Every other code, including the "en" default, uses IRAN
         // Sans for the search button.
-        if ("fa".equals(selectedLanguage1)) {
+        if ("fa".equals(selectedLanguage)) {
             typeface_nassim = Typeface.createFromAsset(getAssets(), "nassim-regular.ttf");
 
         }
@@ -130,11 +128,11 @@ public class Ghazals_main extends AppCompatActivity {
                         0);
 
 
-                String Search = getSearchInput().getText().toString();
+                String search = getSearchInput().getText().toString();
 
                 // The typed text goes to the loader unchanged, even when it is empty. Its result
                 // replaces ghazals for later use.
-                PoemLoader poemLoader = new PoemLoader(Search,getApplicationContext());
+                PoemLoader poemLoader = new PoemLoader(search,getApplicationContext());
 
                 ghazals = poemLoader.getPoems();
 

@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements MyDialog.MyDialog
 
         // One preference file named "ratenum" holds both the "ratenum" and "ratemode" keys, and
         // the back-press handler edits it.
-        prefs = getSharedPreferences("ratenum", 0);
+        prefs = getSharedPreferences("ratenum", MODE_PRIVATE);
         rateCount = prefs.getInt("ratenum", 0);
         rateMode = prefs.getInt("ratemode", 0);
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -105,18 +106,18 @@ public class Showghazal extends AppCompatActivity {
     }
 
     public final void loadAds() {
-        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+        AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) this
+        AdView adView = this
                 .findViewById(IdRes.adView);
         // The request goes to the banner declared in the layout, not to the AdView created just
         // above.
         adView.loadAd(new AdRequest.Builder().build());
-        com.google.android.gms.ads.AdView mAdView2 = new com.google.android.gms.ads.AdView(this);
+        AdView mAdView2 = new AdView(this);
         mAdView2.setAdSize(AdSize.BANNER);
         mAdView2.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
-        com.google.android.gms.ads.AdView adView2 = (com.google.android.gms.ads.AdView) this
+        AdView adView2 = this
                 .findViewById(IdRes.adView2);
         adView2.loadAd(new AdRequest.Builder().build());
     }
@@ -179,14 +180,14 @@ public class Showghazal extends AppCompatActivity {
         // in the constructor. Only the exact value "fa" selects Persian text below.
         language = prefs.getString("SelectedLanguage", "en");
 
-        ImageView i2 = (ImageView) findViewById(IdRes.image_falmain);
-        com.bumptech.glide.Glide.with(this).load(DrawableRes.background_1).into(i2);
+        ImageView background = findViewById(IdRes.image_falmain);
+        Glide.with(this).load(DrawableRes.background_1).into(background);
 
         favorites = new FavoritesStore(this);
         PoemStore poemStore = new PoemStore();
 
         state = intent.getStringExtra("state");
-        rootLayout = (RelativeLayout) findViewById(IdRes.rooot);
+        rootLayout = findViewById(IdRes.rooot);
         // The result stays RESULT_CANCELED unless the favourite icon is tapped, which switches it
         // to RESULT_OK so the caller can tell that favourites changed.
         setResult(RESULT_CANCELED);
@@ -218,10 +219,10 @@ public class Showghazal extends AppCompatActivity {
         // not complete.
         Typeface tf = Typeface.createFromAsset(getAssets(), "IRAN Sans.ttf");
 
-        Button nextGhazal = (Button) findViewById(IdRes.nextGhazal);
-        Button pregbtn = (Button) findViewById(IdRes.previous);
-        Button sharebtn = (Button) findViewById(IdRes.sharebtn);
-        this.favIcon = (ImageView) findViewById(IdRes.image_isFav);
+        Button nextGhazal = findViewById(IdRes.nextGhazal);
+        Button pregbtn = findViewById(IdRes.previous);
+        Button sharebtn = findViewById(IdRes.sharebtn);
+        this.favIcon = findViewById(IdRes.image_isFav);
 
 
         nextGhazal.setTypeface(tf);
@@ -232,11 +233,11 @@ public class Showghazal extends AppCompatActivity {
         pregbtn.setText(getString(StringRes.previous_poem));
 
         if (state.equalsIgnoreCase("ghazal")) {
-            LinearLayout btnlayout = (LinearLayout) findViewById(IdRes.nextandpreLayout);
+            LinearLayout btnlayout = findViewById(IdRes.nextandpreLayout);
             btnlayout.setVisibility(View.VISIBLE);
 
             this.favIcon.setVisibility(View.VISIBLE);
-            TextView ghazalnum = (TextView) findViewById(IdRes.ghazalnum);
+            TextView ghazalnum = findViewById(IdRes.ghazalnum);
             ghazalnum.setVisibility(View.VISIBLE);
             ghazalnum.setTypeface(tf);
             if("fa".equals(language)){
@@ -264,8 +265,8 @@ public class Showghazal extends AppCompatActivity {
         } else if (state.equalsIgnoreCase("fal")) {
 
 
-            TextView tonvantv = (TextView) findViewById(IdRes.textTonvan);
-            TextView tabirtv = (TextView) findViewById(IdRes.textTabir);
+            TextView tonvantv = findViewById(IdRes.textTonvan);
+            TextView tabirtv = findViewById(IdRes.textTabir);
             tonvantv.setTypeface(tf);
             tabirtv.setTypeface(tf);
             if("fa".equals(language)){
@@ -279,15 +280,15 @@ public class Showghazal extends AppCompatActivity {
             sharebtn.setVisibility(View.VISIBLE);
 
         }
-        this.progressBar = (ProgressBar) findViewById(IdRes.progressBar);
-        this.loadingText = (TextView) findViewById(IdRes.loadingText);
+        this.progressBar = findViewById(IdRes.progressBar);
+        this.loadingText = findViewById(IdRes.loadingText);
 
         this.progressBar.setVisibility(View.GONE);
         this.loadingText.setVisibility(View.GONE);
 
         this.loadingText.setTypeface(tf);
 
-        TextView textView = (TextView) findViewById(IdRes.textGhazal);
+        TextView textView = findViewById(IdRes.textGhazal);
         String fontname = getString(StringRes.fontname);
         Typeface tf2 = Typeface.createFromAsset(getAssets(), fontname);
         textView.setTypeface(tf2);
@@ -350,14 +351,12 @@ public class Showghazal extends AppCompatActivity {
             Messages.logDebug("" + e);
         }
 
-        NetworkChecker isnet = new NetworkChecker(this);
-        Boolean isinternetavaiable = isnet.isConnected();
 
         // Audio is fetched only when a connection is available. Otherwise the poem is shown
         // without sound.
-        if (isinternetavaiable) {
+        if (new NetworkChecker(this).isConnected()) {
             this.stopped = false;
-            new FetchAudioTask().execute(new String[]{audioUrl});
+            new FetchAudioTask().execute(audioUrl);
         } else {
             Messages.logDebug("internet is offline");
         }
@@ -366,17 +365,17 @@ public class Showghazal extends AppCompatActivity {
             public void onClick(View view) {
                 // The next poem opens as a new activity that looks its index up from this title.
                 // That lookup must map poemIndex + 1 back to the neighbouring poem.
-                Intent pre = new Intent(Showghazal.this, Showghazal.class);
+                Intent next = new Intent(Showghazal.this, Showghazal.class);
                 if("fa".equals(language)){
-                    pre.putExtra("itemtitle", poemStore.getPersianTitle(poemIndex + 1));
+                    next.putExtra("itemtitle", poemStore.getPersianTitle(poemIndex + 1));
                 }
                 else{
-                    pre.putExtra("itemtitle", poemStore.getEnglishTitle(poemIndex + 1));
+                    next.putExtra("itemtitle", poemStore.getEnglishTitle(poemIndex + 1));
                 }
 
 
-                pre.putExtra("state", "ghazal");
-                startActivity(pre);
+                next.putExtra("state", "ghazal");
+                startActivity(next);
 
                 // Finishing here deletes this poem's audio file and releases the player before the
                 // next poem downloads into the same file.
@@ -495,14 +494,14 @@ public class Showghazal extends AppCompatActivity {
             // fontType 1: IranNastaliq, 2: IRAN Sans
             if (fontType == 1) {
 
-                TextView textView = (TextView) findViewById(IdRes.textGhazal);
+                TextView textView = findViewById(IdRes.textGhazal);
 
                 Typeface tf = Typeface.createFromAsset(getAssets(), "IRAN Sans.ttf");
                 textView.setTypeface(tf);
                 fontType = 2;
 
             } else {
-                TextView textView = (TextView) findViewById(IdRes.textGhazal);
+                TextView textView = findViewById(IdRes.textGhazal);
 
                 Typeface tf2 = Typeface.createFromAsset(getAssets(), "IranNastaliq.ttf");
                 textView.setTypeface(tf2);
