@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -99,7 +98,7 @@ public class AudioTest {
         controller.start().postCreate(null).resume().visible();
         await(() -> poem.progressBar.getVisibility() == View.GONE);
         assertEquals(View.GONE, poem.loadingText.getVisibility());
-        assertEquals("Sample poem " + number, ((TextView) poem.findViewById(IdRes.textGhazal)).getText().toString());
+        assertEquals("Sample poem " + number, HomeScreenTest.text(poem, IdRes.textGhazal));
         return controller;
     }
 
@@ -173,7 +172,7 @@ public class AudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, poem.progressBar.getVisibility());
         assertNull(poem.audioPath);
-        assertEquals("Sample poem 3", ((TextView) poem.findViewById(IdRes.textGhazal)).getText().toString());
+        assertEquals("Sample poem 3", HomeScreenTest.text(poem, IdRes.textGhazal));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class FavoritesTest {
     static String tapHeart(Showghazal poem) {
         poem.findViewById(IdRes.image_isFav).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) poem.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        return HomeScreenTest.text(poem, com.google.android.material.R.id.snackbar_text);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class FavoritesTest {
         ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         Showghazal poem = PoemsTest.open(started.intent);
-        assertEquals("Sample poem 41", ((TextView) poem.findViewById(IdRes.textGhazal)).getText().toString());
+        assertEquals("Sample poem 41", HomeScreenTest.text(poem, IdRes.textGhazal));
         tapHeart(poem);
         shadowOf(controller.get()).receiveResult(started.intent, shadowOf(poem).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();

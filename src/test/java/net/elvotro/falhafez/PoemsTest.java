@@ -1,5 +1,6 @@
 package net.elvotro.falhafez;
 
+import static net.elvotro.falhafez.HomeScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,6 @@ public class PoemsTest {
 
     void setLanguage(String language) {
         context.getSharedPreferences("LanguageSettings", 0).edit().putString("SelectedLanguage", language).commit();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String rowText(ListView list, int position, int id) {
